@@ -13,8 +13,7 @@ import java.util.List;
 public class AudioSearcher
 {
     /**
-     * Kept as a field and never cleared, so each call appends matches to those found by earlier
-     * calls.
+     * Cleared at the start of each search, so a call returns only its own matches.
      */
     List<String> songs = new ArrayList<String>();
     protected Activity activity;
@@ -35,13 +34,13 @@ public class AudioSearcher
         // setActivity must be called before this, since the content resolver comes from the stored
         // activity.
         ContentResolver cr = activity.getContentResolver();
+        songs.clear();
         Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String selection = null;
         String sortOrder = null;
         Cursor cur = cr.query(uri, null, selection, null, sortOrder);
         if(cur != null)
         {
-            // An empty result skips the loop and returns the list as it already stands.
             if(cur.moveToFirst()){
                 int titleColumn = cur.getColumnIndex(android.provider.MediaStore.Audio.Media.TITLE);
                 int artistColumn = cur.getColumnIndex(android.provider.MediaStore.Audio.Media.ARTIST);
@@ -56,9 +55,7 @@ public class AudioSearcher
                     // Duration is stored in milliseconds, so 215000 becomes 215.0 seconds.
                     float AudioSeconds = AudioDuration/1000f;
 
-                    // Case-sensitive substring match on the whole path, so ".MP3" files are left
-                    // out.
-                    if (data.contains(".mp3"))
+                    if (data.toLowerCase().endsWith(".mp3"))
                         if (AudioSeconds >= minSongSeconds)
                         {
                             songs.add(data);
