@@ -30,7 +30,9 @@ public class AudioSearcherTest
         Cursor cur = activity.getContentResolver().query(activity.getContentResolver().insert(
                 Media.EXTERNAL_CONTENT_URI, values), new String[] {Media.DATA}, null, null, null);
         cur.moveToFirst();
-        return cur.getString(0);
+        String path = cur.getString(0);
+        cur.close();
+        return path;
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The example: a Unity game's part, with Robolectric's media provider standing in for the device's
- * music library. Takes -Dsongs=NAME:MILLISECONDS,... and -DminSeconds=N.
+ * music library; README.md gives its command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample
