@@ -44,12 +44,12 @@ public class AudioSearcher
             if(cur.moveToFirst()){
                 int titleColumn = cur.getColumnIndex(android.provider.MediaStore.Audio.Media.TITLE);
                 int artistColumn = cur.getColumnIndex(android.provider.MediaStore.Audio.Media.ARTIST);
-                int idColumn = cur.getColumnIndex(android.provider.MediaStore.Audio.Media.DATA);
+                int dataColumn = cur.getColumnIndex(android.provider.MediaStore.Audio.Media.DATA);
                 int durationColumn = cur.getColumnIndex(MediaStore.Audio.Media.DURATION);
                 do{
                     String title = cur.getString(titleColumn);
                     String artist = cur.getString(artistColumn);
-                    String data = cur.getString(idColumn);
+                    String data = cur.getString(dataColumn);
                     long AudioDuration = cur.getLong(durationColumn);
 
                     // Duration is stored in milliseconds, so 215000 becomes 215.0 seconds.
